@@ -44,7 +44,7 @@ public class VersionValidator {
     	if (networkInfo != null && networkInfo.isConnected()) {
     		String strResult = "";
     		try {
-    			strResult = new DownloadWebpageTask().execute("https://update-server.example/depversion.json").get();
+    			strResult = new DownloadWebpageTask().execute(System.getProperty("update.url", "https://update-server.example/depversion.json")).get();
     			if (strResult.length() != 0 && strResult!="failed" && strResult!="404") {
     				byte[] data = Base64.decode(strResult,Base64.DEFAULT);
     				strResult = new String(data);
