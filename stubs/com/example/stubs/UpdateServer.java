@@ -20,8 +20,6 @@ public class UpdateServer {
 	
 	public UpdateServer(String json) throws IOException {
 		final byte[] body = Base64.getEncoder().encode(json.getBytes(StandardCharsets.UTF_8));
-		// VersionValidator reads the first 500 characters only
-		if (body.length>=500) throw new IllegalArgumentException("depversion.json is too long");
 		m_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		m_server.createContext("/", exchange -> {
 			boolean found = "GET".equals(exchange.getRequestMethod())

@@ -33,7 +33,7 @@ public class SplashScreen extends Activity {
 		}else if (status==3){
 			new AlertDialog.Builder(this)
 				.setTitle("Update check")
-				.setMessage("The update server could not be reached.")
+				.setMessage("The update check failed.")
 				.setPositiveButton("Close", null)
 				.show();
 		}

@@ -70,17 +70,22 @@ public class Agreement {
 		m_remotePublicKey = publicKey;
 	}
 	
-	public void setRemotePublicKey(String publicKeyInBase64){
+	public boolean setRemotePublicKey(String publicKeyInBase64){
 		try{
 			byte[] remotePublicKeyBuffer = Base64.decode(publicKeyInBase64, Base64.NO_WRAP);
 			
-			if (remotePublicKeyBuffer == null) return;
+			if (remotePublicKeyBuffer == null) return false;
 			KeyFactory keyFactory = KeyFactory.getInstance(m_keyAgreementAlgorithm);
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(remotePublicKeyBuffer);
 			m_remotePublicKey = keyFactory.generatePublic(keySpec);
+			return true;
 		}
 		catch (InvalidKeySpecException e) {
+			return false;
 		} catch (NoSuchAlgorithmException e) {
+			return false;
+		} catch (IllegalArgumentException e) {
+			return false;
 		}
 	}
 	

@@ -86,7 +86,7 @@ public class VersionValidator {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-    		return 0;
+    		return 3;
 		}
     }
     
@@ -113,8 +113,8 @@ public class VersionValidator {
 		private String downloadUrl(String myurl) throws IOException {
 			InputStream is = null;
 			String contentAsString=null;
-			// Only read the first 500 characters of the retrieved
-			// web page content.
+			// Read the retrieved web page content
+			// 500 characters at a time.
 			int len = 500;
 
 			try {
@@ -128,8 +128,8 @@ public class VersionValidator {
 				conn.connect();
 				int response = conn.getResponseCode();
 				Log.d("downloadUrl", "The response is: " + response);
-				Log.d("downloadUrl", ""+conn.getInputStream());
 				if(response == 404) return "404";
+				Log.d("downloadUrl", ""+conn.getInputStream());
 				is = conn.getInputStream();
 
 				// Convert the InputStream into a string
@@ -150,8 +150,10 @@ public class VersionValidator {
 			Reader reader = null;
 			reader = new InputStreamReader(stream, "UTF-8");        
 			char[] buffer = new char[len];
-			reader.read(buffer);
-			return new String(buffer);
+			StringBuilder content = new StringBuilder();
+			int count;
+			while ((count = reader.read(buffer)) != -1) content.append(buffer, 0, count);
+			return content.toString();
 		}
 
 	}

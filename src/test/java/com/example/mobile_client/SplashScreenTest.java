@@ -69,7 +69,7 @@ public class SplashScreenTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
 		start("2.0", false);
-		assertEquals("The update server could not be reached.",
+		assertEquals("The update check failed.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }
