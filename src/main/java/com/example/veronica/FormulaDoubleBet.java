@@ -198,8 +198,8 @@ public class FormulaDoubleBet {
 	
 	public static String getTypeName(int type){
 		switch(type){
-			case 1 : return "BIG";
-			case 2 : return "SMALL";
+			case BIG : return "BIG";
+			case SMALL : return "SMALL";
 		}
 		return "";
 	}
@@ -208,7 +208,7 @@ public class FormulaDoubleBet {
 		return m_scoreWhenBet;
 	}
 
-	public void setScoreWhenBet(int m_scoreWhenBet) {
-		this.m_scoreWhenBet = m_scoreWhenBet;
+	public void setScoreWhenBet(int scoreWhenBet) {
+		this.m_scoreWhenBet = scoreWhenBet;
 	}
 }
