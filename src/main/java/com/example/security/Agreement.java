@@ -32,9 +32,8 @@ public class Agreement {
 	public synchronized boolean setup(){
 		if (m_hasSetup) return true;
 		try {
-			DHParameterSpec parameterSpec;
 			// fixed SKIP 1024-bit parameters
-			parameterSpec = ParameterSpecGenerator.generateSkipParameterSpec(); 
+			DHParameterSpec parameterSpec = ParameterSpecGenerator.generateSkipParameterSpec(); 
 			
 			// create key pair from the parameters
 			KeyPairGenerator keyGen = KeyPairGenerator.getInstance(m_keyAgreementAlgorithm);
@@ -100,9 +99,7 @@ public class Agreement {
 				return null;
 			m_keyAgree.doPhase(remotePubKey, true);
 		
-			SecretKey desKey;
-			desKey = m_keyAgree.generateSecret(m_secretAlgorithm);
-			return desKey;
+			return m_keyAgree.generateSecret(m_secretAlgorithm);
 		} catch (IllegalStateException e) {
 			return null;
 		} catch (InvalidKeyException e) {

@@ -147,8 +147,7 @@ public class VersionValidator {
 
 		// Reads an InputStream and converts it to a String.
 		public String readIt(InputStream stream, int len) throws IOException, UnsupportedEncodingException {
-			Reader reader = null;
-			reader = new InputStreamReader(stream, "UTF-8");        
+			Reader reader = new InputStreamReader(stream, "UTF-8");        
 			char[] buffer = new char[len];
 			StringBuilder content = new StringBuilder();
 			int count;
