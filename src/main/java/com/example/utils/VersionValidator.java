@@ -58,7 +58,7 @@ public class VersionValidator {
     	             }catch (JSONException e) {
     	                e.printStackTrace();
     	            }
-    				Log.d("mymy",strResult);	
+    				Log.d("validateVersion",strResult);	
     			}else{
     				return 3;
     			}
